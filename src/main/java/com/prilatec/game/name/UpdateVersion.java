@@ -1,0 +1,42 @@
+package com.prilatec.game.name;
+
+import com.prilatec.game.MyCaro;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+public class UpdateVersion {
+
+	public static void getVersion() {
+		// Runs on its own thread so the network read does not block the caller.
+		Thread t = new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					String url1 = "http://news.vendor.example/?a=6&id=com.vendor.eggShoot&v=0";
+					URL url = new URL(url1);
+					BufferedReader in = new BufferedReader(
+							new InputStreamReader(url.openStream()));
+					String inputLine;
+					StringBuffer response1 = new StringBuffer();
+					while ((inputLine = in.readLine()) != null) {
+						response1.append(inputLine);
+					}
+					in.close();
+					// Lines are joined without separators; typeGame is 0 only for a body of
+					// exactly "0", and any error leaves it unchanged.
+					if (response1.toString().compareTo("0") == 0)
+						MyCaro.game.typeGame = 0;
+					else
+						MyCaro.game.typeGame = 1;
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		t.start();
+	}
+
+}
