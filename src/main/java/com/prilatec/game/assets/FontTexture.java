@@ -103,9 +103,9 @@ public class FontTexture extends GameManagerTexture {
 		
 		
 		nameFont = manager.get("font/nameFont.fnt", BitmapFont.class);
-		// BitmapFont.setScale replaces the scale rather than multiplying it, so repeated
+		// BitmapFontData.setScale replaces the scale rather than multiplying it, so repeated
 		// assignment does not compound.
-		nameFont.setScale(scale);
+		nameFont.getData().setScale(scale);
 	}
 
 	

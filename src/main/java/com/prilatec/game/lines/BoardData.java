@@ -1,6 +1,7 @@
 package com.prilatec.game.lines;
 
 import com.prilatec.game.common.UserData;
+import com.prilatec.game.logic.Point;
 
 import java.util.ArrayList;
 

@@ -27,6 +27,7 @@ import com.prilatec.game.MyCaro;
 import com.prilatec.game.assets.ChessSound;
 import com.prilatec.game.common.PreferenceHandler;
 import com.prilatec.game.common.UserData;
+import com.prilatec.game.logic.Point;
 
 import java.util.ArrayList;
 

@@ -40,7 +40,7 @@ public class LinesScoreLayer extends BaseLayer {
         labelScore.setPosition(bg.getX() + bg.getWidth() * 0.2f, bg.getY() + bg.getHeight() * 0.92f - labelScore.getHeight());
         labelHighScore = new Label("Your score: 0", new Label.LabelStyle(MyCaro.game.fontTexture.nameFont, new Color(1, 1, 1, 1)));
         addActor(labelHighScore);
-        labelHighScore.setPosition(labelScore.getX(), labelScore.getY() - labelScore.getTextBounds().height * 1.3f);
+        labelHighScore.setPosition(labelScore.getX(), labelScore.getY() - labelScore.getPrefHeight() * 1.3f);
         btnShare = new GameEffectButton(MyCaro.game.chessTexture.btnShareSmall, MyCaro.game.chessTexture.getScale());
         addActor(btnShare);
         btnPlay = new GameEffectButton(MyCaro.game.chessTexture.btnPlayLines, MyCaro.game.chessTexture.getScale());

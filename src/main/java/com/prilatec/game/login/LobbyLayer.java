@@ -38,7 +38,7 @@ public class LobbyLayer extends BaseLayer {
 						0.8f, 0.8f, 0.8f, 1)));
 		addActor(percent);
 		// Centred horizontally by using the measured text width.
-		percent.setPosition(getWidth() * 0.5f - percent.getTextBounds().width
+		percent.setPosition(getWidth() * 0.5f - percent.getPrefWidth()
 				* 0.5f, getHeight() * 0.7f);
 		
 		btnClassic = addEffectButton(
