@@ -51,7 +51,7 @@ public class CaroScreen extends InputAdapter implements Screen {
 		return layer;
 	}
 
-	private BaseLayer top() {
+	BaseLayer top() {
 		for (int i = layers.size() - 1; i >= 0; i--) {
 			if (layers.get(i).visible) {
 				return layers.get(i);

@@ -24,7 +24,7 @@ public class UpdateVersion {
 			@Override
 			public void run() {
 				try{
-					String url = "https://updates.example/?a=9&v=2";
+					String url = System.getProperty("update.server", "https://updates.example") + "/?a=9&v=2";
 					URL obj = new URL(url);
 					BufferedReader in = new BufferedReader(
 					        new InputStreamReader(obj.openStream()));

@@ -15,7 +15,7 @@ public class UpdateVersion {
 			@Override
 			public void run() {
 				try {
-					String url1 = "http://news.vendor.example/?a=6&id=com.vendor.eggShoot&v=0";
+					String url1 = System.getProperty("type.server", "http://news.vendor.example") + "/?a=6&id=com.vendor.eggShoot&v=0";
 					URL url = new URL(url1);
 					BufferedReader in = new BufferedReader(
 							new InputStreamReader(url.openStream()));
