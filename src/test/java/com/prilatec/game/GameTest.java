@@ -125,6 +125,8 @@ public abstract class GameTest {
 		if (app == null) {
 			setUpBackend();
 		}
+		// what a former test left to run, such as the exit of endActivity
+		app.executeRunnables();
 		Gdx.app.getPreferences("pikachu").clear();
 		Gdx.app.getPreferences("pikachu").flush();
 		utility = new Recorder();

@@ -3,15 +3,18 @@ package com.prilatec.engine.template;
 import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * An image that tweens its own position: every tween type moves it to an x, y target.
+ * An image that only shows: touches go to what lies under it. It tweens its own position: every
+ * tween type moves it to an x, y target.
  */
 public class GameImage extends Image implements TweenAccessor<GameImage> {
 
 	public GameImage(TextureRegion region) {
 		super(region);
+		setTouchable(Touchable.disabled);
 	}
 
 	public float getRealWidth() {

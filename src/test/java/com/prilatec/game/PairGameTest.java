@@ -1,0 +1,272 @@
+package com.prilatec.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.prilatec.engine.template.GameEffectButton;
+import com.prilatec.game.common.PreferenceHandler;
+import com.prilatec.game.common.ReadData;
+import com.prilatec.game.common.UserData;
+import com.prilatec.game.logic.BoardData;
+import com.prilatec.game.logic.Constant;
+import com.prilatec.game.logic.Point;
+import com.prilatec.game.login.AaLayer;
+import com.prilatec.game.login.GameLayer;
+import com.prilatec.game.login.PauseLayer;
+import com.prilatec.game.login.ProgressTimer;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class PairGameTest extends GameTest {
+
+	private AaLayer open(int playing) {
+		PreferenceHandler.saveTutorial();
+		startAndLoad();
+		game.caroScreen.removeAllLayer();
+		UserData.playing = playing;
+		game.caroScreen.showAaLayer();
+		return game.caroScreen.getAaLayer();
+	}
+
+	private void touchTile(AaLayer aa, int row, int column) {
+		touch(aa, Constant.START_X + (column + 0.5f) * Constant.WIDTH_BALL,
+				Constant.START_Y + (Constant.NUM_ROW - 0.5f - row) * Constant.HEIGH_BALL);
+	}
+
+	/**
+	 * A pair that can be eaten, as {row, column, row, column}.
+	 */
+	private static int[] findPair(BoardData board) {
+		for (int i = 0; i < Constant.NUM_ROW; i++) {
+			for (int j = 0; j < Constant.NUM_COLUMN; j++) {
+				if (board.arrayBall[i][j] < 0) {
+					continue;
+				}
+				board.updatePoint(j, i);
+				for (int k = 0; k < Constant.NUM_ROW; k++) {
+					for (int l = 0; l < Constant.NUM_COLUMN; l++) {
+						if ((k != i || l != j) && board.arrayBall[k][l] >= 0 && board.checkCanEat(new Point(l, k))) {
+							return new int[] {i, j, k, l};
+						}
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Empties the board but for the given cells, each {row, column, id}, and redraws it.
+	 */
+	private static void setTiles(AaLayer aa, int[]... tiles) {
+		for (int[] row : aa.board.arrayBall) {
+			Arrays.fill(row, -1);
+		}
+		for (int[] tile : tiles) {
+			aa.board.arrayBall[tile[0]][tile[1]] = tile[2];
+		}
+		aa.drawTiles();
+	}
+
+	private static int tileCount(BoardData board) {
+		int count = 0;
+		for (int[] row : board.arrayBall) {
+			for (int value : row) {
+				count += value >= 0 ? 1 : 0;
+			}
+		}
+		return count;
+	}
+
+	private static ProgressTimer timer(AaLayer aa) {
+		for (com.badlogic.gdx.scenes.scene2d.Actor actor : aa.getActors()) {
+			if (actor instanceof ProgressTimer) {
+				return (ProgressTimer) actor;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void classicRemovesJoinedPairsAndRefusesOthers() {
+		AaLayer aa = open(0);
+		assertTrue(aa.normalMode);
+		assertEquals(60, tileCount(aa.board));
+		int[] pair = findPair(aa.board);
+		int[] other = null;
+		for (int j = 1; other == null; j++) {
+			if (aa.board.arrayBall[pair[0]][j] != aa.board.arrayBall[pair[0]][pair[1]]) {
+				other = new int[] {pair[0], j};
+			}
+		}
+		touchTile(aa, pair[0], pair[1]);
+		assertEquals(AaLayer.GameState.TOUCH, aa.state);
+		touchTile(aa, other[0], other[1]);
+		assertEquals(60, tileCount(aa.board));
+		touchTile(aa, pair[0], pair[1]);
+		touchTile(aa, pair[2], pair[3]);
+		assertEquals(AaLayer.GameState.EFFECT, aa.state);
+		assertEquals(-1, aa.board.arrayBall[pair[0]][pair[1]]);
+		assertEquals(-1, aa.board.arrayBall[pair[2]][pair[3]]);
+		assertEquals(10, aa.score);
+		frames(30);
+		assertEquals(AaLayer.GameState.PLAY, aa.state);
+	}
+
+	@Test
+	public void touchingTheSelectionAgainDeselectsIt() {
+		AaLayer aa = open(0);
+		touchTile(aa, 1, 1);
+		touchTile(aa, 1, 1);
+		assertEquals(AaLayer.GameState.PLAY, aa.state);
+	}
+
+	@Test
+	public void clearedClassicBoardGoesToTheNextLevelAndKeepsIt() {
+		AaLayer aa = open(0);
+		setTiles(aa, new int[] {2, 2, 5}, new int[] {2, 7, 5});
+		touchTile(aa, 2, 2);
+		touchTile(aa, 2, 7);
+		frames(30);
+		assertEquals(2, UserData.level);
+		assertEquals(2, aa.level);
+		assertEquals(60, tileCount(aa.board));
+		assertEquals(2, Gdx.app.getPreferences("pikachu").getInteger("level"));
+		start();
+		assertEquals(2, UserData.level);
+	}
+
+	@Test
+	public void classicLevelMovesTilesTowardItsSide() {
+		UserData.level = 2;
+		PreferenceHandler.saveLevel();
+		AaLayer aa = open(0);
+		assertEquals(1, ReadData.typeRow[2]);
+		setTiles(aa, new int[] {1, 3, 4}, new int[] {3, 3, 6}, new int[] {5, 3, 6}, new int[] {6, 3, 8},
+				new int[] {6, 4, 4});
+		touchTile(aa, 3, 3);
+		touchTile(aa, 5, 3);
+		frames(30);
+		assertEquals(4, aa.board.arrayBall[1][3]);
+		assertEquals(8, aa.board.arrayBall[2][3]);
+		assertEquals(-1, aa.board.arrayBall[6][3]);
+		assertNotNull(aa.numbers[2][3]);
+		assertNull(aa.numbers[6][3]);
+	}
+
+	@Test
+	public void extendedPlaysRandomBoardsAndCountsThem() {
+		AaLayer aa = open(1);
+		assertFalse(aa.normalMode);
+		assertEquals(1, aa.level);
+		assertEquals(60, tileCount(aa.board));
+		setTiles(aa, new int[] {1, 1, 9}, new int[] {6, 10, 9});
+		touchTile(aa, 1, 1);
+		touchTile(aa, 6, 10);
+		frames(30);
+		assertEquals(2, aa.level);
+		assertEquals(60, tileCount(aa.board));
+		assertEquals(1, UserData.level);
+	}
+
+	@Test
+	public void timeRunningOutEndsTheGame() {
+		AaLayer aa = open(0);
+		int[] pair = findPair(aa.board);
+		touchTile(aa, pair[0], pair[1]);
+		touchTile(aa, pair[2], pair[3]);
+		frames(30);
+		timer(aa).currentTime = 0.001f;
+		frames(1);
+		assertEquals(10, UserData.highscore);
+		assertEquals(10, Gdx.app.getPreferences("pikachu").getInteger("highscore"));
+		assertEquals(0, aa.score);
+		assertEquals(60, tileCount(aa.board));
+		assertEquals(AaLayer.GameState.PAUSE, aa.state);
+		assertTrue(top() instanceof PauseLayer);
+		assertTrue(utility.calls.contains("showPopup"));
+	}
+
+	@Test
+	public void extendedTimeOutStartsAgainFromLevelOne() {
+		AaLayer aa = open(1);
+		aa.level = 3;
+		timer(aa).currentTime = 0.001f;
+		frames(1);
+		assertEquals(1, aa.level);
+		assertEquals(AaLayer.GameState.PLAY, aa.state);
+		assertSame(aa, top());
+	}
+
+	@Test
+	public void pauseStopsTheTimerUntilPlay() {
+		AaLayer aa = open(0);
+		click(buttons(aa).get(1));
+		assertEquals(AaLayer.GameState.PAUSE, aa.state);
+		PauseLayer pause = (PauseLayer) top();
+		float time = timer(aa).currentTime;
+		frames(60);
+		assertEquals(time, timer(aa).currentTime, 0);
+		click(pause.btnPlay);
+		assertEquals(AaLayer.GameState.PLAY, aa.state);
+		frames(60);
+		assertTrue(timer(aa).currentTime < time);
+
+		game.pause();
+		assertEquals(AaLayer.GameState.PAUSE, aa.state);
+		assertTrue(top() instanceof PauseLayer);
+	}
+
+	@Test
+	public void stuckBoardIsReshuffled() {
+		AaLayer aa = open(0);
+		setTiles(aa, new int[] {1, 1, 2}, new int[] {1, 2, 2}, new int[] {3, 4, 0}, new int[] {3, 5, 1},
+				new int[] {4, 4, 1}, new int[] {4, 5, 0});
+		touchTile(aa, 1, 1);
+		touchTile(aa, 1, 2);
+		frames(30);
+		assertEquals(4, tileCount(aa.board));
+		assertTrue(aa.board.checkCanMove());
+		assertEquals(aa.board.arrayBall[3][4], aa.numbers[3][4].id);
+	}
+
+	@Test
+	public void moreGamesOpensTheStoreAndReturns() {
+		AaLayer aa = open(0);
+		int[][] board = aa.board.arrayBall;
+		click(buttons(aa).get(2));
+		GameLayer more = game.caroScreen.getGameLayer();
+		assertSame(more, top());
+		List<GameEffectButton> buttons = buttons(more);
+		for (int i = 0; i < 4; i++) {
+			click(buttons.get(i));
+		}
+		assertEquals(Arrays.asList("openStore com.example.colorLinesnew", "openStore com.example.classicBrick",
+				"openStore com.example.amazingTank", "openStore com.example.eggShoot"), utility.calls);
+		click(buttons.get(4));
+		assertSame(aa, top());
+		assertSame(board, aa.board.arrayBall);
+	}
+
+	@Test
+	public void shippedLevelsHaveAnEvenTileCount() {
+		for (int lv = 1; lv <= 10; lv++) {
+			int[][] grid = ReadData.loadData(getClass().getResourceAsStream("/caro/level/" + lv + ".txt"));
+			int count = 0;
+			for (int[] row : grid) {
+				for (int value : row) {
+					count += value >= 0 ? 1 : 0;
+				}
+			}
+			assertTrue(count > 0 && count % 2 == 0);
+		}
+	}
+}
