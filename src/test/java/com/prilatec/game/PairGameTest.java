@@ -2,7 +2,6 @@ package com.prilatec.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -158,7 +157,7 @@ public class PairGameTest extends GameTest {
 		assertEquals(4, aa.board.arrayBall[1][3]);
 		assertEquals(8, aa.board.arrayBall[2][3]);
 		assertEquals(-1, aa.board.arrayBall[6][3]);
-		assertNotNull(aa.numbers[2][3]);
+		assertEquals(aa.numbers[2][3].y - 0.2f * Constant.HEIGH_BALL, aa.numbers[2][3].ball.getY(), 0.01f);
 		assertNull(aa.numbers[6][3]);
 	}
 

@@ -69,8 +69,10 @@ public class BoardDataTest {
 		board.randomNext();
 		assertEquals(0, board.arrayEmpty.size());
 		assertTrue(board.arrayBall[8][7] >= 8 && board.arrayBall[8][8] >= 8);
-		board.randomReplace(9);
-		assertFalse(board.checkEndGame());
+		int last = board.arrayBall[8][8];
+		board.randomReplace(last == 9 ? 10 : 9);
+		assertEquals(last, board.arrayBall[8][8]);
+		assertEquals(0, board.arrayEmpty.size());
 	}
 
 	@Test

@@ -52,12 +52,18 @@ public class BoardDataTest {
 	@Test
 	public void wayListsTargetCornersAndStart() {
 		BoardData board = board("------", "-a..W-", "-WW.W-", "-WWaW-", "-WWWW-", "------");
-		ArrayList<Point> way = board.getWay(new Point(3, 3));
-		assertEquals(3, way.size());
-		assertEquals(3, way.get(1).x);
-		assertEquals(1, way.get(1).y);
-		assertEquals(1, way.get(2).x);
-		assertEquals(1, way.get(2).y);
+		assertTrue(canEat(board, 3, 3));
+		assertEquals("3,3 3,1 1,1", way(board.getWay(new Point(3, 3))));
+		board = board("-------", "-WWWWW-", "-Wa.WW-", "-WW.WW-", "-WW.aW-", "-WWWWW-", "-------");
+		assertEquals("4,4 3,4 3,2 2,2", way(board.getWay(new Point(4, 4))));
+	}
+
+	private static String way(ArrayList<Point> way) {
+		String text = "";
+		for (Point point : way) {
+			text += (text.isEmpty() ? "" : " ") + point.x + "," + point.y;
+		}
+		return text;
 	}
 
 	@Test
