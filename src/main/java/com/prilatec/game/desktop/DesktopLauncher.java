@@ -11,7 +11,7 @@ public class DesktopLauncher {
 	public static void main(String[] args) {
 		new DesktopUtility();
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-		config.setTitle("Pikachu");
+		config.setTitle("Pairs and lines");
 		config.setWindowedMode(800, 480);
 		config.setResizable(false);
 		new Lwjgl3Application(new MyCaro(), config);
