@@ -23,6 +23,7 @@ import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.game.desktop.DesktopUtility;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -32,12 +33,11 @@ import java.util.Map;
 
 import org.junit.Before;
 
-import server.VersionServer;
-
 /**
  * Runs the game as the desktop start does, on the headless backend and on this thread: an 800x480
  * screen, a mock GL whose shaders compile, mock sounds, preferences and the external folder in a
- * home of the tests' own, and the version servers pointed at a local stand-in with no update.
+ * home of the tests' own, and the version servers pointed at a closed local port, so that their
+ * checks fail at once and change nothing.
  */
 public abstract class GameTest {
 	protected static HeadlessApplication app;
@@ -85,9 +85,11 @@ public abstract class GameTest {
 	private static void setUpBackend() throws IOException {
 		home = Files.createTempDirectory("game-home").toString();
 		System.setProperty("user.home", home);
-		String server = "http://127.0.0.1:" + VersionServer.start(0, 2, "com.example.app", 0, "1").getAddress().getPort();
-		System.setProperty("update.server", server);
-		System.setProperty("type.server", server);
+		ServerSocket closed = new ServerSocket(0);
+		String nowhere = "http://127.0.0.1:" + closed.getLocalPort();
+		closed.close();
+		System.setProperty("update.server", nowhere);
+		System.setProperty("type.server", nowhere);
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
 		app = new HeadlessApplication(new ApplicationAdapter() {
