@@ -2,6 +2,7 @@ package com.prilatec.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -195,12 +196,24 @@ public class PairGameTest extends GameTest {
 	}
 
 	@Test
-	public void extendedTimeOutStartsAgainFromLevelOne() {
+	public void extendedTimeOutPausesFromLevelTwoAndKeepsTheLevel() {
 		AaLayer aa = open(1);
-		aa.level = 3;
 		timer(aa).currentTime = 0.001f;
 		frames(1);
 		assertEquals(1, aa.level);
+		assertEquals(AaLayer.GameState.PLAY, aa.state);
+		assertSame(aa, top());
+		assertFalse(utility.calls.contains("showPopup"));
+
+		aa.level = 3;
+		BoardData board = aa.board;
+		timer(aa).currentTime = 0.001f;
+		frames(1);
+		assertEquals(3, aa.level);
+		assertNotSame(board, aa.board);
+		assertEquals(AaLayer.GameState.PAUSE, aa.state);
+		assertEquals(Arrays.asList("showAds true", "showPopup"), utility.calls);
+		click(((PauseLayer) top()).btnPlay);
 		assertEquals(AaLayer.GameState.PLAY, aa.state);
 		assertSame(aa, top());
 	}

@@ -350,8 +350,7 @@ public class AaLayer extends BaseLayer {
 	}
 
 	/**
-	 * Time is up: a new best is kept, and the game starts over, classic at the same level and
-	 * extended from level 1.
+	 * Time is up: a new best is kept, and a new board starts with score 0 at the level reached.
 	 */
 	public void endGame() {
 		timer.stopTime();
@@ -363,9 +362,6 @@ public class AaLayer extends BaseLayer {
 			PreferenceHandler.saveScoreExtend(score);
 		}
 		ChessSound.playLose();
-		if (!normalMode) {
-			level = 1;
-		}
 		updateScore(0);
 		newBoard();
 	}
