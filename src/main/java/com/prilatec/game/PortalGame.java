@@ -74,10 +74,10 @@ public class PortalGame extends BaseGame {
 			loadingTexture = new LoadingTexture();
 			loadingTexture.loadAll();
 		} catch (Exception e) {
-
+			handleErrorInLoadTexture();
+			return;
 		}
 
-		// This runs even if the loading atlas failed, because that failure is swallowed above.
 		caroScreen.showProgressLayer();
 
 		ManageContent.loadContentGame(new ManageContent.IOnFinishLoadContent() {
@@ -198,13 +198,13 @@ public class PortalGame extends BaseGame {
 	}
 
 	/**
-	 * Saves a screenshot as the first unused "<n>.png" and passes it to sharePng. If local storage
-	 * is unavailable, save2 stays null, the exception is swallowed and nothing is shared.
+	 * Saves a screenshot as the first unused "<n>.png" and passes it to sharePng. If external
+	 * storage is unavailable, save2 stays null, the exception is swallowed and nothing is shared.
 	 */
 	public void share(String message2) {
 		FileHandle save2 = null;
 		try {
-			if (Gdx.files.isLocalStorageAvailable()) {
+			if (Gdx.files.isExternalStorageAvailable()) {
 
 				save2 = Gdx.files.external("AA");
 				save2.file().mkdirs();
@@ -225,7 +225,9 @@ public class PortalGame extends BaseGame {
 				}
 				i++;
 			}
-			PixmapIO.writePNG(sshot, MyCaro.game.getScreenshot(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true));
+			Pixmap pixmap = MyCaro.game.getScreenshot(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+			PixmapIO.writePNG(sshot, pixmap);
+			pixmap.dispose();
 			UtilityGettor.inst().sharePng(sshot, message2);
 		} catch (Exception e) {
 		}

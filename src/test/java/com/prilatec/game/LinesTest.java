@@ -96,6 +96,14 @@ public class LinesTest extends GameTest {
 		assertEquals(0, count(lines, 1, 14));
 		assertEquals(5, UserData.saveScoreLines);
 		assertEquals(5, Gdx.app.getPreferences("pikachu").getInteger("highscoreLines"));
+
+		setBoard(lines, "1");
+		touchCell(lines, 0, 0);
+		touchCell(lines, 4, 4);
+		frames(30);
+		click(buttons(lines).get(3));
+		assertEquals(0, lines.board.arrayBall[4][4]);
+		assertEquals(5, UserData.saveScoreLines);
 	}
 
 	@Test

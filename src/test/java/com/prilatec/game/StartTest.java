@@ -15,6 +15,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Sound;
 import com.prilatec.engine.template.GameEffectButton;
+import com.prilatec.game.assets.ChessSound;
 import com.prilatec.game.assets.ManageContent;
 import com.prilatec.game.common.PreferenceHandler;
 import com.prilatec.game.common.ReadData;
@@ -78,6 +79,8 @@ public class StartTest extends GameTest {
 		game.caroScreen.showLobbyLayer();
 		click(buttons.get(4));
 		assertTrue(UserData.sound);
+		ChessSound.playBackground();
+		ChessSound.stopBackground();
 		click(buttons.get(1));
 		verify(click, times(1)).play();
 		assertEquals(1, UserData.playing);

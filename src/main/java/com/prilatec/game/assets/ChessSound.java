@@ -78,6 +78,7 @@ public class ChessSound {
 		Touch = Gdx.audio.newSound(Gdx.files.internal("caro/sound/jump.mp3"));
 		// This reassigns Move, so playMove and playMoveFall both play jumpBonus.ogg rather than
 		// move.ogg.
+		Move.dispose();
 		Move = Gdx.audio.newSound(Gdx.files.internal("caro/sound/jumpBonus.ogg"));
 		Crack = Gdx.audio.newSound(Gdx.files.internal("caro/sound/bom1.ogg"));
 		Win = Gdx.audio.newSound(Gdx.files.internal("caro/sound/Win.mp3"));
@@ -173,11 +174,11 @@ public class ChessSound {
 	}
 
 	/**
-	 * Starts only when sound is on. setPan(0f, 0.4f) centres the music at 40% volume, and looping
-	 * is set after playback starts.
+	 * Starts only when sound is on and background music is loaded. setPan(0f, 0.4f) centres the
+	 * music at 40% volume, and looping is set after playback starts.
 	 */
 	public static void playBackground() {
-		if (UserData.sound){
+		if (UserData.sound && background != null){
 			background.play();
 			background.setPan(0f, 0.4f);
 			background.setLooping(true);
@@ -187,16 +188,31 @@ public class ChessSound {
 	}
 
 	public static void stopBackground() {
-		background.stop();
+		if (background != null) {
+			background.stop();
+		}
 	}
 
 	/**
-	 * Only soundClick and ScreenAppear are released here; the other sounds keep their native
-	 * resources.
+	 * Releases every sound that load created.
 	 */
 	public static void destroy() {
 		soundClick.dispose();
 		ScreenAppear.dispose();
+		Hit.dispose();
+		Won.dispose();
+		Collision.dispose();
+		Pass.dispose();
+		Lose.dispose();
+		Eat1.dispose();
+		Eat2.dispose();
+		Eat3.dispose();
+		Eat4.dispose();
+		Eat5.dispose();
+		Touch.dispose();
+		Move.dispose();
+		Crack.dispose();
+		Win.dispose();
 	}
 
 	public static void playTouch() {

@@ -26,17 +26,16 @@ public class UpdateVersion {
 				try{
 					String url = System.getProperty("update.server", "https://updates.example") + "/?a=9&v=2";
 					URL obj = new URL(url);
-					BufferedReader in = new BufferedReader(
-					        new InputStreamReader(obj.openStream()));
-
+					StringBuffer response = new StringBuffer();
+					try (BufferedReader in = new BufferedReader(
+					        new InputStreamReader(obj.openStream()))) {
 		 
 					String inputLine;
-					StringBuffer response = new StringBuffer();
 		 
 				while ((inputLine = in.readLine()) != null) {
 					response.append(inputLine);
 				}
-					in.close();
+					}
 					//print result
 					System.out.println(" "+response.toString());
 					

@@ -316,11 +316,12 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 			board.newGame();
 			updateScore(0);
 		}
+		oldScore = score;
 		for (int i = 0; i < 9; i++) {
 			for (int j = 0; j < 9; j++) {
 				arrayOldBall[i][j] = -1;
-				// Seeding saveBall lets an undo before the first move return to the starting
-				// board.
+				// Seeding saveBall and oldScore lets an undo before the first move return to the
+				// starting board.
 				saveBall[i][j] = board.arrayBall[i][j];
 			}
 		}
@@ -442,7 +443,8 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 								* 0.5f - ballMove.getWidth() * 0.5f);
 						ChessSound.playMove();
 
-						// save board for undo
+						// save board and score for undo
+						oldScore = score;
 						for (int i = 0; i < 9; i++) {
 							for (int j = 0; j < 9; j++) {
 								saveBall[i][j] = board.arrayBall[i][j];
@@ -717,8 +719,6 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 		if (groupScore != null) {
 			groupScore.remove();
 		}
-		// Keeps the previous score so undo can restore it.
-		oldScore = this.score;
 		UserData.saveScoreLines = score;
 		this.score = score;
 		groupScore = GameNumberLinesGroup.convertNum(score,

@@ -59,7 +59,7 @@ public class LobbyLayer extends BaseLayer {
 
 		btnLines = addEffectButton(
 				MyCaro.game.chessTexture.btnLines,
-				MyCaro.game.chessTexture.btnExtend,
+				MyCaro.game.chessTexture.btnLines,
 				MyCaro.game.chessTexture.getScale());
 		btnLines.setRealY(btnClassic.getRealY());
 		btnLines.setRealX(btnClassic.getRealX() + btnExtend.getWidth() * 1.05f);

@@ -17,14 +17,14 @@ public class UpdateVersion {
 				try {
 					String url1 = System.getProperty("type.server", "http://news.vendor.example") + "/?a=6&id=com.vendor.eggShoot&v=0";
 					URL url = new URL(url1);
-					BufferedReader in = new BufferedReader(
-							new InputStreamReader(url.openStream()));
-					String inputLine;
 					StringBuffer response1 = new StringBuffer();
-					while ((inputLine = in.readLine()) != null) {
-						response1.append(inputLine);
+					try (BufferedReader in = new BufferedReader(
+							new InputStreamReader(url.openStream()))) {
+						String inputLine;
+						while ((inputLine = in.readLine()) != null) {
+							response1.append(inputLine);
+						}
 					}
-					in.close();
 					// Lines are joined without separators; typeGame is 0 only for a body of
 					// exactly "0", and any error leaves it unchanged.
 					if (response1.toString().compareTo("0") == 0)
