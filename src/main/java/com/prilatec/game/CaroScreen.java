@@ -11,7 +11,7 @@ import com.prilatec.engine.template.GameImage;
 import com.prilatec.game.lines.LinesHelpLayer;
 import com.prilatec.game.lines.LinesLayer;
 import com.prilatec.game.lines.LinesScoreLayer;
-import com.prilatec.game.login.AaLayer;
+import com.prilatec.game.login.MainLayer;
 import com.prilatec.game.login.GameLayer;
 import com.prilatec.game.login.HelpLayer;
 import com.prilatec.game.login.LobbyLayer;
@@ -32,7 +32,7 @@ public class CaroScreen extends InputAdapter implements Screen {
 	private BaseLayer progressLayer;
 	private HelpLayer helpLayer;
 	private LobbyLayer lobbyLayer;
-	private AaLayer aaLayer;
+	private MainLayer mainLayer;
 	private GameLayer gameLayer;
 	private PauseLayer pauseLayer;
 	public LinesLayer linesLayer;
@@ -92,12 +92,12 @@ public class CaroScreen extends InputAdapter implements Screen {
 	/**
 	 * The pair game in the mode UserData.playing names; a game of that mode goes on where it was.
 	 */
-	public void showAaLayer() {
-		if (aaLayer == null || aaLayer.normalMode != (UserData.playing == 0)) {
-			layers.remove(aaLayer);
-			aaLayer = new AaLayer(width, height);
+	public void showMainLayer() {
+		if (mainLayer == null || mainLayer.normalMode != (UserData.playing == 0)) {
+			layers.remove(mainLayer);
+			mainLayer = new MainLayer(width, height);
 		}
-		putOnTop(aaLayer);
+		putOnTop(mainLayer);
 	}
 
 	public void showGameLayer() {
@@ -164,12 +164,8 @@ public class CaroScreen extends InputAdapter implements Screen {
 		}
 	}
 
-	public AaLayer getAaLayer() {
-		return aaLayer;
-	}
-
-	public AaLayer getMainLayer() {
-		return aaLayer;
+	public MainLayer getMainLayer() {
+		return mainLayer;
 	}
 
 	public GameLayer getGameLayer() {

@@ -126,8 +126,8 @@ public class PortalGame extends BaseGame {
 	public void pause() {
 		Gdx.app.log(tag, "ON PAUSE");
 		if (MyCaro.game != null) {
-			if (MyCaro.game.caroScreen.getAaLayer() != null) {
-				MyCaro.game.caroScreen.getAaLayer().onPause();
+			if (MyCaro.game.caroScreen.getMainLayer() != null) {
+				MyCaro.game.caroScreen.getMainLayer().onPause();
 			}
 		}
 	}
@@ -175,14 +175,14 @@ public class PortalGame extends BaseGame {
 	}
 
 	/**
-	 * Only the first visible layer in this order gets the back press: Aa layer, game, lobby,
+	 * Only the first visible layer in this order gets the back press: main layer, game, lobby,
 	 * lines.
 	 */
 	public void onBackPress() {
 		if (MyCaro.game.caroScreen != null) {
-			if (MyCaro.game.caroScreen.getAaLayer() != null
-					&& MyCaro.game.caroScreen.getAaLayer().visible) {
-				MyCaro.game.caroScreen.getAaLayer().onBackPress();
+			if (MyCaro.game.caroScreen.getMainLayer() != null
+					&& MyCaro.game.caroScreen.getMainLayer().visible) {
+				MyCaro.game.caroScreen.getMainLayer().onBackPress();
 			} else if (MyCaro.game.caroScreen.getGameLayer() != null
 					&& MyCaro.game.caroScreen.getGameLayer().visible) {
 				MyCaro.game.caroScreen.getGameLayer().onBackPress();

@@ -15,7 +15,7 @@ import com.prilatec.game.common.UserData;
 import com.prilatec.game.logic.BoardData;
 import com.prilatec.game.logic.Constant;
 import com.prilatec.game.logic.Point;
-import com.prilatec.game.login.AaLayer;
+import com.prilatec.game.login.MainLayer;
 import com.prilatec.game.login.GameLayer;
 import com.prilatec.game.login.PauseLayer;
 import com.prilatec.game.login.ProgressTimer;
@@ -27,17 +27,17 @@ import org.junit.Test;
 
 public class PairGameTest extends GameTest {
 
-	private AaLayer open(int playing) {
+	private MainLayer open(int playing) {
 		PreferenceHandler.saveTutorial();
 		startAndLoad();
 		game.caroScreen.removeAllLayer();
 		UserData.playing = playing;
-		game.caroScreen.showAaLayer();
-		return game.caroScreen.getAaLayer();
+		game.caroScreen.showMainLayer();
+		return game.caroScreen.getMainLayer();
 	}
 
-	private void touchTile(AaLayer aa, int row, int column) {
-		touch(aa, Constant.START_X + (column + 0.5f) * Constant.WIDTH_BALL,
+	private void touchTile(MainLayer layer, int row, int column) {
+		touch(layer, Constant.START_X + (column + 0.5f) * Constant.WIDTH_BALL,
 				Constant.START_Y + (Constant.NUM_ROW - 0.5f - row) * Constant.HEIGH_BALL);
 	}
 
@@ -66,14 +66,14 @@ public class PairGameTest extends GameTest {
 	/**
 	 * Empties the board but for the given cells, each {row, column, id}, and redraws it.
 	 */
-	private static void setTiles(AaLayer aa, int[]... tiles) {
-		for (int[] row : aa.board.arrayBall) {
+	private static void setTiles(MainLayer layer, int[]... tiles) {
+		for (int[] row : layer.board.arrayBall) {
 			Arrays.fill(row, -1);
 		}
 		for (int[] tile : tiles) {
-			aa.board.arrayBall[tile[0]][tile[1]] = tile[2];
+			layer.board.arrayBall[tile[0]][tile[1]] = tile[2];
 		}
-		aa.drawTiles();
+		layer.drawTiles();
 	}
 
 	private static int tileCount(BoardData board) {
@@ -86,8 +86,8 @@ public class PairGameTest extends GameTest {
 		return count;
 	}
 
-	private static ProgressTimer timer(AaLayer aa) {
-		for (com.badlogic.gdx.scenes.scene2d.Actor actor : aa.getActors()) {
+	private static ProgressTimer timer(MainLayer layer) {
+		for (com.badlogic.gdx.scenes.scene2d.Actor actor : layer.getActors()) {
 			if (actor instanceof ProgressTimer) {
 				return (ProgressTimer) actor;
 			}
@@ -97,48 +97,48 @@ public class PairGameTest extends GameTest {
 
 	@Test
 	public void classicRemovesJoinedPairsAndRefusesOthers() {
-		AaLayer aa = open(0);
-		assertTrue(aa.normalMode);
-		assertEquals(60, tileCount(aa.board));
-		int[] pair = findPair(aa.board);
+		MainLayer layer = open(0);
+		assertTrue(layer.normalMode);
+		assertEquals(60, tileCount(layer.board));
+		int[] pair = findPair(layer.board);
 		int[] other = null;
 		for (int j = 1; other == null; j++) {
-			if (aa.board.arrayBall[pair[0]][j] != aa.board.arrayBall[pair[0]][pair[1]]) {
+			if (layer.board.arrayBall[pair[0]][j] != layer.board.arrayBall[pair[0]][pair[1]]) {
 				other = new int[] {pair[0], j};
 			}
 		}
-		touchTile(aa, pair[0], pair[1]);
-		assertEquals(AaLayer.GameState.TOUCH, aa.state);
-		touchTile(aa, other[0], other[1]);
-		assertEquals(60, tileCount(aa.board));
-		touchTile(aa, pair[0], pair[1]);
-		touchTile(aa, pair[2], pair[3]);
-		assertEquals(AaLayer.GameState.EFFECT, aa.state);
-		assertEquals(-1, aa.board.arrayBall[pair[0]][pair[1]]);
-		assertEquals(-1, aa.board.arrayBall[pair[2]][pair[3]]);
-		assertEquals(10, aa.score);
+		touchTile(layer, pair[0], pair[1]);
+		assertEquals(MainLayer.GameState.TOUCH, layer.state);
+		touchTile(layer, other[0], other[1]);
+		assertEquals(60, tileCount(layer.board));
+		touchTile(layer, pair[0], pair[1]);
+		touchTile(layer, pair[2], pair[3]);
+		assertEquals(MainLayer.GameState.EFFECT, layer.state);
+		assertEquals(-1, layer.board.arrayBall[pair[0]][pair[1]]);
+		assertEquals(-1, layer.board.arrayBall[pair[2]][pair[3]]);
+		assertEquals(10, layer.score);
 		frames(30);
-		assertEquals(AaLayer.GameState.PLAY, aa.state);
+		assertEquals(MainLayer.GameState.PLAY, layer.state);
 	}
 
 	@Test
 	public void touchingTheSelectionAgainDeselectsIt() {
-		AaLayer aa = open(0);
-		touchTile(aa, 1, 1);
-		touchTile(aa, 1, 1);
-		assertEquals(AaLayer.GameState.PLAY, aa.state);
+		MainLayer layer = open(0);
+		touchTile(layer, 1, 1);
+		touchTile(layer, 1, 1);
+		assertEquals(MainLayer.GameState.PLAY, layer.state);
 	}
 
 	@Test
 	public void clearedClassicBoardGoesToTheNextLevelAndKeepsIt() {
-		AaLayer aa = open(0);
-		setTiles(aa, new int[] {2, 2, 5}, new int[] {2, 7, 5});
-		touchTile(aa, 2, 2);
-		touchTile(aa, 2, 7);
+		MainLayer layer = open(0);
+		setTiles(layer, new int[] {2, 2, 5}, new int[] {2, 7, 5});
+		touchTile(layer, 2, 2);
+		touchTile(layer, 2, 7);
 		frames(30);
 		assertEquals(2, UserData.level);
-		assertEquals(2, aa.level);
-		assertEquals(60, tileCount(aa.board));
+		assertEquals(2, layer.level);
+		assertEquals(60, tileCount(layer.board));
 		assertEquals(2, Gdx.app.getPreferences("pikachu").getInteger("level"));
 		start();
 		assertEquals(2, UserData.level);
@@ -148,113 +148,113 @@ public class PairGameTest extends GameTest {
 	public void classicLevelMovesTilesTowardItsSide() {
 		UserData.level = 2;
 		PreferenceHandler.saveLevel();
-		AaLayer aa = open(0);
+		MainLayer layer = open(0);
 		assertEquals(1, ReadData.typeRow[2]);
-		setTiles(aa, new int[] {1, 3, 4}, new int[] {3, 3, 6}, new int[] {5, 3, 6}, new int[] {6, 3, 8},
+		setTiles(layer, new int[] {1, 3, 4}, new int[] {3, 3, 6}, new int[] {5, 3, 6}, new int[] {6, 3, 8},
 				new int[] {6, 4, 4});
-		touchTile(aa, 3, 3);
-		touchTile(aa, 5, 3);
+		touchTile(layer, 3, 3);
+		touchTile(layer, 5, 3);
 		frames(30);
-		assertEquals(4, aa.board.arrayBall[1][3]);
-		assertEquals(8, aa.board.arrayBall[2][3]);
-		assertEquals(-1, aa.board.arrayBall[6][3]);
-		assertEquals(aa.numbers[2][3].y - 0.2f * Constant.HEIGH_BALL, aa.numbers[2][3].ball.getY(), 0.01f);
-		assertNull(aa.numbers[6][3]);
+		assertEquals(4, layer.board.arrayBall[1][3]);
+		assertEquals(8, layer.board.arrayBall[2][3]);
+		assertEquals(-1, layer.board.arrayBall[6][3]);
+		assertEquals(layer.numbers[2][3].y - 0.2f * Constant.HEIGH_BALL, layer.numbers[2][3].ball.getY(), 0.01f);
+		assertNull(layer.numbers[6][3]);
 	}
 
 	@Test
 	public void extendedPlaysRandomBoardsAndCountsThem() {
-		AaLayer aa = open(1);
-		assertFalse(aa.normalMode);
-		assertEquals(1, aa.level);
-		assertEquals(60, tileCount(aa.board));
-		setTiles(aa, new int[] {1, 1, 9}, new int[] {6, 10, 9});
-		touchTile(aa, 1, 1);
-		touchTile(aa, 6, 10);
+		MainLayer layer = open(1);
+		assertFalse(layer.normalMode);
+		assertEquals(1, layer.level);
+		assertEquals(60, tileCount(layer.board));
+		setTiles(layer, new int[] {1, 1, 9}, new int[] {6, 10, 9});
+		touchTile(layer, 1, 1);
+		touchTile(layer, 6, 10);
 		frames(30);
-		assertEquals(2, aa.level);
-		assertEquals(60, tileCount(aa.board));
+		assertEquals(2, layer.level);
+		assertEquals(60, tileCount(layer.board));
 		assertEquals(1, UserData.level);
 	}
 
 	@Test
 	public void timeRunningOutEndsTheGame() {
-		AaLayer aa = open(0);
-		int[] pair = findPair(aa.board);
-		touchTile(aa, pair[0], pair[1]);
-		touchTile(aa, pair[2], pair[3]);
+		MainLayer layer = open(0);
+		int[] pair = findPair(layer.board);
+		touchTile(layer, pair[0], pair[1]);
+		touchTile(layer, pair[2], pair[3]);
 		frames(30);
-		timer(aa).currentTime = 0.001f;
+		timer(layer).currentTime = 0.001f;
 		frames(1);
 		assertEquals(10, UserData.highscore);
 		assertEquals(10, Gdx.app.getPreferences("pikachu").getInteger("highscore"));
-		assertEquals(0, aa.score);
-		assertEquals(60, tileCount(aa.board));
-		assertEquals(AaLayer.GameState.PAUSE, aa.state);
+		assertEquals(0, layer.score);
+		assertEquals(60, tileCount(layer.board));
+		assertEquals(MainLayer.GameState.PAUSE, layer.state);
 		assertTrue(top() instanceof PauseLayer);
 		assertTrue(utility.calls.contains("showPopup"));
 	}
 
 	@Test
 	public void extendedTimeOutPausesFromLevelTwoAndKeepsTheLevel() {
-		AaLayer aa = open(1);
-		timer(aa).currentTime = 0.001f;
+		MainLayer layer = open(1);
+		timer(layer).currentTime = 0.001f;
 		frames(1);
-		assertEquals(1, aa.level);
-		assertEquals(AaLayer.GameState.PLAY, aa.state);
-		assertSame(aa, top());
+		assertEquals(1, layer.level);
+		assertEquals(MainLayer.GameState.PLAY, layer.state);
+		assertSame(layer, top());
 		assertFalse(utility.calls.contains("showPopup"));
 
-		aa.level = 3;
-		BoardData board = aa.board;
-		timer(aa).currentTime = 0.001f;
+		layer.level = 3;
+		BoardData board = layer.board;
+		timer(layer).currentTime = 0.001f;
 		frames(1);
-		assertEquals(3, aa.level);
-		assertNotSame(board, aa.board);
-		assertEquals(AaLayer.GameState.PAUSE, aa.state);
+		assertEquals(3, layer.level);
+		assertNotSame(board, layer.board);
+		assertEquals(MainLayer.GameState.PAUSE, layer.state);
 		assertEquals(Arrays.asList("showAds true", "showPopup"), utility.calls);
 		click(((PauseLayer) top()).btnPlay);
-		assertEquals(AaLayer.GameState.PLAY, aa.state);
-		assertSame(aa, top());
+		assertEquals(MainLayer.GameState.PLAY, layer.state);
+		assertSame(layer, top());
 	}
 
 	@Test
 	public void pauseStopsTheTimerUntilPlay() {
-		AaLayer aa = open(0);
-		click(buttons(aa).get(1));
-		assertEquals(AaLayer.GameState.PAUSE, aa.state);
+		MainLayer layer = open(0);
+		click(buttons(layer).get(1));
+		assertEquals(MainLayer.GameState.PAUSE, layer.state);
 		PauseLayer pause = (PauseLayer) top();
-		float time = timer(aa).currentTime;
+		float time = timer(layer).currentTime;
 		frames(60);
-		assertEquals(time, timer(aa).currentTime, 0);
+		assertEquals(time, timer(layer).currentTime, 0);
 		click(pause.btnPlay);
-		assertEquals(AaLayer.GameState.PLAY, aa.state);
+		assertEquals(MainLayer.GameState.PLAY, layer.state);
 		frames(60);
-		assertTrue(timer(aa).currentTime < time);
+		assertTrue(timer(layer).currentTime < time);
 
 		game.pause();
-		assertEquals(AaLayer.GameState.PAUSE, aa.state);
+		assertEquals(MainLayer.GameState.PAUSE, layer.state);
 		assertTrue(top() instanceof PauseLayer);
 	}
 
 	@Test
 	public void stuckBoardIsReshuffled() {
-		AaLayer aa = open(0);
-		setTiles(aa, new int[] {1, 1, 2}, new int[] {1, 2, 2}, new int[] {3, 4, 0}, new int[] {3, 5, 1},
+		MainLayer layer = open(0);
+		setTiles(layer, new int[] {1, 1, 2}, new int[] {1, 2, 2}, new int[] {3, 4, 0}, new int[] {3, 5, 1},
 				new int[] {4, 4, 1}, new int[] {4, 5, 0});
-		touchTile(aa, 1, 1);
-		touchTile(aa, 1, 2);
+		touchTile(layer, 1, 1);
+		touchTile(layer, 1, 2);
 		frames(30);
-		assertEquals(4, tileCount(aa.board));
-		assertTrue(aa.board.checkCanMove());
-		assertEquals(aa.board.arrayBall[3][4], aa.numbers[3][4].id);
+		assertEquals(4, tileCount(layer.board));
+		assertTrue(layer.board.checkCanMove());
+		assertEquals(layer.board.arrayBall[3][4], layer.numbers[3][4].id);
 	}
 
 	@Test
 	public void moreGamesOpensTheStoreAndReturns() {
-		AaLayer aa = open(0);
-		int[][] board = aa.board.arrayBall;
-		click(buttons(aa).get(2));
+		MainLayer layer = open(0);
+		int[][] board = layer.board.arrayBall;
+		click(buttons(layer).get(2));
 		GameLayer more = game.caroScreen.getGameLayer();
 		assertSame(more, top());
 		List<GameEffectButton> buttons = buttons(more);
@@ -264,8 +264,8 @@ public class PairGameTest extends GameTest {
 		assertEquals(Arrays.asList("openStore com.example.colorLinesnew", "openStore com.example.classicBrick",
 				"openStore com.example.amazingTank", "openStore com.example.eggShoot"), utility.calls);
 		click(buttons.get(4));
-		assertSame(aa, top());
-		assertSame(board, aa.board.arrayBall);
+		assertSame(layer, top());
+		assertSame(board, layer.board.arrayBall);
 	}
 
 	@Test

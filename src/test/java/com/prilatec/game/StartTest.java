@@ -21,7 +21,7 @@ import com.prilatec.game.common.PreferenceHandler;
 import com.prilatec.game.common.ReadData;
 import com.prilatec.game.common.UserData;
 import com.prilatec.game.lines.LinesHelpLayer;
-import com.prilatec.game.login.AaLayer;
+import com.prilatec.game.login.MainLayer;
 import com.prilatec.game.login.HelpLayer;
 import com.prilatec.game.login.LobbyLayer;
 
@@ -72,8 +72,8 @@ public class StartTest extends GameTest {
 		click(buttons.get(0));
 		verify(click, never()).play();
 		assertEquals(0, UserData.playing);
-		assertSame(game.caroScreen.getAaLayer(), top());
-		assertTrue(game.caroScreen.getAaLayer().normalMode);
+		assertSame(game.caroScreen.getMainLayer(), top());
+		assertTrue(game.caroScreen.getMainLayer().normalMode);
 
 		game.caroScreen.removeAllLayer();
 		game.caroScreen.showLobbyLayer();
@@ -84,7 +84,7 @@ public class StartTest extends GameTest {
 		click(buttons.get(1));
 		verify(click, times(1)).play();
 		assertEquals(1, UserData.playing);
-		assertFalse(game.caroScreen.getAaLayer().normalMode);
+		assertFalse(game.caroScreen.getMainLayer().normalMode);
 
 		game.caroScreen.removeAllLayer();
 		game.caroScreen.showLobbyLayer();
@@ -102,7 +102,7 @@ public class StartTest extends GameTest {
 		PreferenceHandler.saveTutorial();
 		startAndLoad();
 		UserData.playing = 0;
-		game.caroScreen.showAaLayer();
+		game.caroScreen.showMainLayer();
 		game.caroScreen.showGameLayer();
 		game.caroScreen.keyDown(Keys.ESCAPE);
 		assertTrue(top() instanceof LobbyLayer);
@@ -110,7 +110,7 @@ public class StartTest extends GameTest {
 		game.caroScreen.removeAllLayer();
 		game.caroScreen.showGameLayer();
 		game.caroScreen.keyDown(Keys.ESCAPE);
-		assertTrue(top() instanceof AaLayer);
+		assertTrue(top() instanceof MainLayer);
 
 		game.caroScreen.removeAllLayer();
 		UserData.tutorialLines = true;

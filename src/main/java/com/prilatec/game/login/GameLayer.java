@@ -173,6 +173,6 @@ public class GameLayer extends BaseLayer {
 	@Override
 	public void onBackPress() {
 		MyCaro.game.caroScreen.removeAllLayer();
-		MyCaro.game.caroScreen.showAaLayer();
+		MyCaro.game.caroScreen.showMainLayer();
 	};
 }

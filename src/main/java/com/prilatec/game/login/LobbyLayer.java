@@ -84,10 +84,10 @@ public class LobbyLayer extends BaseLayer {
 			public void clicked(InputEvent event, float x, float y) {
 				ChessSound.playClick();
 				MyCaro.game.caroScreen.removeAllLayer();
-				// 0 selects classic mode and 1 extended mode. It is set before showAaLayer, so the
+				// 0 selects classic mode and 1 extended mode. It is set before showMainLayer, so the
 				// new layer can read it when it is built.
 				UserData.playing = 0;
-				MyCaro.game.caroScreen.showAaLayer();
+				MyCaro.game.caroScreen.showMainLayer();
 			}
 		});
 
@@ -98,7 +98,7 @@ public class LobbyLayer extends BaseLayer {
 				ChessSound.playClick();
 				MyCaro.game.caroScreen.removeAllLayer();
 				UserData.playing = 1;
-				MyCaro.game.caroScreen.showAaLayer();
+				MyCaro.game.caroScreen.showMainLayer();
 			}
 		});
 

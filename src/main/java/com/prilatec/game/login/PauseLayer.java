@@ -37,7 +37,7 @@ public class PauseLayer extends BaseLayer {
 				hide();
 				// Returning to PLAY also lets ProgressTimer resume its countdown, since it counts
 				// only in PLAY, EFFECT or TOUCH.
-				MyCaro.game.caroScreen.getMainLayer().state = AaLayer.GameState.PLAY;
+				MyCaro.game.caroScreen.getMainLayer().state = MainLayer.GameState.PLAY;
 			}
 		});
 	}

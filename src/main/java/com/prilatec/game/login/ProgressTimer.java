@@ -33,9 +33,9 @@ public class ProgressTimer extends Image {
 	public void act(float delta) {
 		super.act(delta);
 		// The countdown is frozen in every main-layer state except PLAY, EFFECT and TOUCH.
-		if (!(MyCaro.game.caroScreen.getMainLayer().state == AaLayer.GameState.PLAY
-				|| MyCaro.game.caroScreen.getMainLayer().state == AaLayer.GameState.EFFECT || MyCaro.game.caroScreen
-				.getMainLayer().state == AaLayer.GameState.TOUCH))
+		if (!(MyCaro.game.caroScreen.getMainLayer().state == MainLayer.GameState.PLAY
+				|| MyCaro.game.caroScreen.getMainLayer().state == MainLayer.GameState.EFFECT || MyCaro.game.caroScreen
+				.getMainLayer().state == MainLayer.GameState.TOUCH))
 			return;
 			
 		

@@ -7,7 +7,7 @@ import com.prilatec.engine.template.GameImage;
 import com.prilatec.game.MyCaro;
 import com.prilatec.game.logic.Constant;
 import com.prilatec.game.logic.Point;
-import com.prilatec.game.login.AaLayer;
+import com.prilatec.game.login.MainLayer;
 
 /**
  * Pairs a background ball and an icon image that move together; x and y are the cell origin both
@@ -46,7 +46,7 @@ public class Number {
 		image.setVisible(visible);
 	}
 
-	public void addToParent(AaLayer layer) {
+	public void addToParent(MainLayer layer) {
 		layer.addActor(ball);
 		layer.addActor(image);
 	}

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * boards. Two tiles of one kind joined by a path of empty cells with at most two turns are
  * removed; a cleared board, or the timer running out, starts the next one.
  */
-public class AaLayer extends BaseLayer {
+public class MainLayer extends BaseLayer {
 	public static enum GameState {
 		PLAY, TOUCH, EFFECT, PAUSE
 	}
@@ -62,7 +62,7 @@ public class AaLayer extends BaseLayer {
 	private ArrayList<GameImage> path = new ArrayList<GameImage>();
 	private float top;
 
-	public AaLayer(float width, float height) {
+	public MainLayer(float width, float height) {
 		super(width, height);
 		CaroTexture texture = MyCaro.game.chessTexture;
 		normalMode = UserData.playing == 0;
