@@ -199,18 +199,18 @@ public class PortalGame extends BaseGame {
 
 	/**
 	 * Saves a screenshot as the first unused "<n>.png" and passes it to sharePng. If external
-	 * storage is unavailable, save2 stays null, the exception is swallowed and nothing is shared.
+	 * storage is unavailable, folder stays null, the exception is swallowed and nothing is shared.
 	 */
-	public void share(String message2) {
-		FileHandle save2 = null;
+	public void share(String message) {
+		FileHandle folder = null;
 		try {
 			if (Gdx.files.isExternalStorageAvailable()) {
 
-				save2 = Gdx.files.external("AA");
-				save2.file().mkdirs();
-				if (!save2.file().isDirectory()) {
+				folder = Gdx.files.external("AA");
+				folder.file().mkdirs();
+				if (!folder.file().isDirectory()) {
 					// Falls back to the external root when the "AA" folder could not be created.
-					save2 = Gdx.files.external("");
+					folder = Gdx.files.external("");
 				}
 
 			}
@@ -219,7 +219,7 @@ public class PortalGame extends BaseGame {
 			// find the first free "<n>.png" name
 			while (true) {
 				new StringBuilder("AA");
-				sshot = save2.child(String.valueOf(i) + ".png");
+				sshot = folder.child(String.valueOf(i) + ".png");
 				if (!sshot.exists()) {
 					break;
 				}
@@ -228,7 +228,7 @@ public class PortalGame extends BaseGame {
 			Pixmap pixmap = MyCaro.game.getScreenshot(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 			PixmapIO.writePNG(sshot, pixmap);
 			pixmap.dispose();
-			UtilityGettor.inst().sharePng(sshot, message2);
+			UtilityGettor.inst().sharePng(sshot, message);
 		} catch (Exception e) {
 		}
 	}

@@ -41,8 +41,8 @@ public class ReadData {
 				if (count == 0) {
 					numRow = Integer.parseInt(sCurrentLine);
 				} else if (count == 1) {
-					int nunCul = Integer.parseInt(sCurrentLine);
-					data = new int[numRow][nunCul];
+					int numColumn = Integer.parseInt(sCurrentLine);
+					data = new int[numRow][numColumn];
 				}else if (count == 2) {
 					// Stored in the slot for currentLevel, so currentLevel must be set before
 					// parsing, as loadDataLevel does.
@@ -122,8 +122,8 @@ public class ReadData {
 				if (count == 0) {
 					numRow = Integer.parseInt(sCurrentLine);
 				} else if (count == 1) {
-					int nunCul = Integer.parseInt(sCurrentLine);
-					data = new int[numRow][nunCul];
+					int numColumn = Integer.parseInt(sCurrentLine);
+					data = new int[numRow][numColumn];
 				}else if (count == 2) {
 					typeRow[currentLevel] = Integer.parseInt(sCurrentLine);
 				}

@@ -41,8 +41,8 @@ public class UpdateVersion {
 					
 					// A missing need_update, link_update or fake key throws, and the remaining
 					// steps are skipped.
-					JSONObject facebookUser = new JSONObject(response.toString());
-					UserData.update = facebookUser.getInt("need_update");
+					JSONObject versionInfo = new JSONObject(response.toString());
+					UserData.update = versionInfo.getInt("need_update");
 					Preferences prefs = Gdx.app.getPreferences("pikachu");
 					// The first two checks (loginGame below 2) suppress the prompt; the counter
 					// stops rising at 2.
@@ -55,8 +55,8 @@ public class UpdateVersion {
 						UserData.update = 0;
 					}
 					
-					UserData.updateLink = facebookUser.getString("link_update");
-					UserData.fake = facebookUser.getInt("fake");
+					UserData.updateLink = versionInfo.getString("link_update");
+					UserData.fake = versionInfo.getInt("fake");
 					
 					// No dialog while content is still loading; UserData.update keeps the value
 					// for later use.

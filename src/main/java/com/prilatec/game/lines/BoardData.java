@@ -264,120 +264,120 @@ public class BoardData {
      * returned.
      */
     public ArrayList<Point> getListBall(int row, int column) {
-        ArrayList<Point> result1 = new ArrayList<>();
-        result1.clear();
+        ArrayList<Point> line = new ArrayList<>();
+        line.clear();
 
         // check horizontal
-        result1.add(new Point(column, row));
+        line.add(new Point(column, row));
         for (int j = column + 1; j < BoardData.SIZE; j++) {
             if (arrayBall[row][j] == arrayBall[row][column]) {
-                result1.add(new Point(j, row));
+                line.add(new Point(j, row));
             } else {
                 break;
             }
         }
         for (int j = column - 1; j >= 0; j--) {
             if (arrayBall[row][j] == arrayBall[row][column]) {
-                result1.add(new Point(j, row));
+                line.add(new Point(j, row));
             } else {
                 break;
             }
         }
-        if (result1.size() >= 5) {
-            for (int i = 0; i < result1.size(); i++) {
-                if (!checkExist(result1.get(i), result)) {
-                    result.add(result1.get(i));
+        if (line.size() >= 5) {
+            for (int i = 0; i < line.size(); i++) {
+                if (!checkExist(line.get(i), result)) {
+                    result.add(line.get(i));
                 }
             }
         }
-        result1.clear();
+        line.clear();
 
         // check vertical
-        result1.add(new Point(column, row));
+        line.add(new Point(column, row));
         for (int j = row + 1; j < BoardData.SIZE; j++) {
             if (arrayBall[j][column] == arrayBall[row][column]) {
-                result1.add(new Point(column, j));
+                line.add(new Point(column, j));
             } else {
                 break;
             }
         }
         for (int j = row - 1; j >= 0; j--) {
             if (arrayBall[j][column] == arrayBall[row][column]) {
-                result1.add(new Point(column, j));
+                line.add(new Point(column, j));
             } else {
                 break;
             }
         }
-        if (result1.size() >= 5) {
-            for (int i = 0; i < result1.size(); i++) {
-                if (!checkExist(result1.get(i), result)) {
-                    result.add(result1.get(i));
+        if (line.size() >= 5) {
+            for (int i = 0; i < line.size(); i++) {
+                if (!checkExist(line.get(i), result)) {
+                    result.add(line.get(i));
                 }
             }
         }
-        result1.clear();
+        line.clear();
 
         // check c1 (anti-diagonal)
-        result1.add(new Point(column, row));
+        line.add(new Point(column, row));
         for (int j = 1; column - j >= 0 && row + j < BoardData.SIZE; j++) {
             if (arrayBall[row + j][column - j] == arrayBall[row][column]) {
-                result1.add(new Point(column - j, row + j));
+                line.add(new Point(column - j, row + j));
             } else {
                 break;
             }
         }
         for (int j = 1; column + j < BoardData.SIZE && row - j >= 0; j++) {
             if (arrayBall[row - j][column + j] == arrayBall[row][column]) {
-                result1.add(new Point(column + j, row - j));
+                line.add(new Point(column + j, row - j));
             } else {
                 break;
             }
         }
-        if (result1.size() >= 5) {
-            for (int i = 0; i < result1.size(); i++) {
-                if (!checkExist(result1.get(i), result)) {
-                    result.add(result1.get(i));
+        if (line.size() >= 5) {
+            for (int i = 0; i < line.size(); i++) {
+                if (!checkExist(line.get(i), result)) {
+                    result.add(line.get(i));
                 }
             }
         }
 
-        result1.clear();
+        line.clear();
 
         // check c2 (main diagonal)
-        result1.add(new Point(column, row));
+        line.add(new Point(column, row));
         for (int j = 1; column - j >= 0 && row - j >= 0; j++) {
             if (arrayBall[row - j][column - j] == arrayBall[row][column]) {
-                result1.add(new Point(column - j, row - j));
+                line.add(new Point(column - j, row - j));
             } else {
                 break;
             }
         }
         for (int j = 1; column + j < BoardData.SIZE && row + j < BoardData.SIZE; j++) {
             if (arrayBall[row + j][column + j] == arrayBall[row][column]) {
-                result1.add(new Point(column + j, row + j));
+                line.add(new Point(column + j, row + j));
             } else {
                 break;
             }
         }
-        if (result1.size() >= 5) {
-            for (int i = 0; i < result1.size(); i++) {
-                if (!checkExist(result1.get(i), result)) {
-                    result.add(result1.get(i));
+        if (line.size() >= 5) {
+            for (int i = 0; i < line.size(); i++) {
+                if (!checkExist(line.get(i), result)) {
+                    result.add(line.get(i));
                 }
             }
-            return result1;
+            return line;
         }
 
-        return result1;
+        return line;
     }
 
     /**
      * Matches on x and y because the lists hold separately created Points.
      */
-    public boolean checkExist(Point value, ArrayList<Point> array2) {
+    public boolean checkExist(Point value, ArrayList<Point> array) {
         boolean found = false;
-        for (int i = 0; i < array2.size(); i++) {
-            if (value.x == array2.get(i).x && value.y == array2.get(i).y) {
+        for (int i = 0; i < array.size(); i++) {
+            if (value.x == array.get(i).x && value.y == array.get(i).y) {
                 found = true;
                 break;
             }

@@ -809,38 +809,38 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 	}
 
 	public void showParticle(float x, float y, int id) {
-		GameParticleActor jack;
+		GameParticleActor particle;
 		// Color values 1..7 select particle effects ball1..ball7; any other id falls back to
 		// ball1.
 		switch (id - 1) {
 		case 0:
-			jack = new GameParticleActor(MyCaro.game.particleTexture.ball1);
+			particle = new GameParticleActor(MyCaro.game.particleTexture.ball1);
 			break;
 		case 1:
-			jack = new GameParticleActor(MyCaro.game.particleTexture.ball2);
+			particle = new GameParticleActor(MyCaro.game.particleTexture.ball2);
 			break;
 		case 2:
-			jack = new GameParticleActor(MyCaro.game.particleTexture.ball3);
+			particle = new GameParticleActor(MyCaro.game.particleTexture.ball3);
 			break;
 		case 3:
-			jack = new GameParticleActor(MyCaro.game.particleTexture.ball4);
+			particle = new GameParticleActor(MyCaro.game.particleTexture.ball4);
 			break;
 		case 4:
-			jack = new GameParticleActor(MyCaro.game.particleTexture.ball5);
+			particle = new GameParticleActor(MyCaro.game.particleTexture.ball5);
 			break;
 		case 5:
-			jack = new GameParticleActor(MyCaro.game.particleTexture.ball6);
+			particle = new GameParticleActor(MyCaro.game.particleTexture.ball6);
 			break;
 		case 6:
-			jack = new GameParticleActor(MyCaro.game.particleTexture.ball7);
+			particle = new GameParticleActor(MyCaro.game.particleTexture.ball7);
 			break;
 		default:
-			jack = new GameParticleActor(MyCaro.game.particleTexture.ball1);
+			particle = new GameParticleActor(MyCaro.game.particleTexture.ball1);
 			break;
 		}
-		jack.setPosition(x, y);
-		addActor(jack);
-		jack.start();
+		particle.setPosition(x, y);
+		addActor(particle);
+		particle.start();
 	}
 
 }

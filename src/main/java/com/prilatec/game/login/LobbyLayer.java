@@ -24,7 +24,7 @@ public class LobbyLayer extends BaseLayer {
 	private GameEffectButton btnClassic;
 	private GameEffectButton btnExtend;
 	private GameEffectButton btnLines;
-	private Label percent;
+	private Label labelTitle;
 	private GameImage center;
 
 	public LobbyLayer(float width, float height) {
@@ -33,12 +33,12 @@ public class LobbyLayer extends BaseLayer {
 	}
 
 	public void init() {
-		percent = new Label("Choose game mode that you want to play",
+		labelTitle = new Label("Choose game mode that you want to play",
 				new Label.LabelStyle(MyCaro.game.fontTexture.nameFont, new Color(
 						0.8f, 0.8f, 0.8f, 1)));
-		addActor(percent);
+		addActor(labelTitle);
 		// Centred horizontally by using the measured text width.
-		percent.setPosition(getWidth() * 0.5f - percent.getPrefWidth()
+		labelTitle.setPosition(getWidth() * 0.5f - labelTitle.getPrefWidth()
 				* 0.5f, getHeight() * 0.7f);
 		
 		btnClassic = addEffectButton(

@@ -17,17 +17,17 @@ public class UpdateVersion {
 				try {
 					String url1 = System.getProperty("type.server", "http://news.vendor.example") + "/?a=6&id=com.vendor.eggShoot&v=0";
 					URL url = new URL(url1);
-					StringBuffer response1 = new StringBuffer();
+					StringBuffer response = new StringBuffer();
 					try (BufferedReader in = new BufferedReader(
 							new InputStreamReader(url.openStream()))) {
 						String inputLine;
 						while ((inputLine = in.readLine()) != null) {
-							response1.append(inputLine);
+							response.append(inputLine);
 						}
 					}
 					// Lines are joined without separators; typeGame is 0 only for a body of
 					// exactly "0", and any error leaves it unchanged.
-					if (response1.toString().compareTo("0") == 0)
+					if (response.toString().compareTo("0") == 0)
 						MyCaro.game.typeGame = 0;
 					else
 						MyCaro.game.typeGame = 1;
