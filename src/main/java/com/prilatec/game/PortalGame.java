@@ -22,7 +22,6 @@ import com.prilatec.game.common.PreferenceHandler;
 import com.prilatec.game.common.UpdateVersion;
 import com.prilatec.game.common.UserData;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
@@ -255,12 +254,12 @@ public class PortalGame extends BaseGame {
 
 			for (int i = 0; i < h; i++) {
 				if (flipY) {
-					((Buffer) buffer).position((h - i - 1) * numBytes);
+					buffer.position((h - i - 1) * numBytes);
 					buffer.get(lines, i * numBytes, numBytes);
 				}
 			}
 			if (flipY) {
-				((Buffer) buffer).clear();
+				buffer.clear();
 				buffer.put(lines);
 			}
 

@@ -112,21 +112,21 @@ public class CaroTexture extends GameManagerTexture{
 		// under 800, e.g. 400x240, give (1.25+1)/2.3 ≈ 0.98; anything else, e.g. 854x480, gives
 		// (1.07+1)/2.1 ≈ 0.98.
 		if (width == 320 && height == 240) {
-			setScale((float) 0.42);
+			setScale(0.42f);
 		} else 
 			if (width == 800 && height == 480) {
 			
 		} else 
 			if (width == 480 && height == 320) {
-			setScale((float) 0.59);
+			setScale(0.59f);
 		} else
 			if (width >= 1000) {
-				setScale((float) ((width / 800 + height / 480) / 2.2f));
+				setScale((width / 800 + height / 480) / 2.2f);
 		} else
 			if (800 > width + height) {
-				setScale((float) ((width / 320 + height / 240) / 2.3f));
+				setScale((width / 320 + height / 240) / 2.3f);
 		} else {
-			setScale((float) ((width / 800 + height / 480) / 2.1f));
+			setScale((width / 800 + height / 480) / 2.1f);
 		}
 		// Runs after the scale is set. It builds the resolver and manager that loadTexture and
 		// assignTask use.

@@ -69,12 +69,12 @@ public class FontTexture extends GameManagerTexture {
 			scale = 1;
 		} else
 			if (width >= 1000) {
-				scale = (float) ((width / 800 + height / 480) / 2.2f);
+				scale = (width / 800 + height / 480) / 2.2f;
 		} else
 			if (800 > width + height) {
-				scale = (float) ((width / 320 + height / 240) / 2.3f);
+				scale = (width / 320 + height / 240) / 2.3f;
 		} else {
-			scale = (float) ((width / 800 + height / 480) / 2.3f);
+			scale = (width / 800 + height / 480) / 2.3f;
 		}
 
 		// With two resolutions, font paths resolve to "240320" or "480800", whichever is the

@@ -51,19 +51,19 @@ public class LoadingTexture extends GameManagerTexture {
 		// Same long/short-side scaling as CaroTexture, except 320x240 uses 0.45. For example,
 		// 1024x600 gives (1.28+1.25)/2.2 ≈ 1.15.
 		if (width == 320 && height == 240) {
-			scale = (float) 0.45;
+			scale = 0.45f;
 		} else if (width == 800 && height == 480) {
 		} else
 		if (width == 480 && height == 320) {
-			scale = (float) 0.59;
+			scale = 0.59f;
 		} else
 		if (width >= 1000) {
-			scale = (float) ((width / 800 + height / 480) / 2.2f);
+			scale = (width / 800 + height / 480) / 2.2f;
 		} else
 		if (800 > width + height) {
-			scale = (float) ((width / 320 + height / 240) / 2.3f);
+			scale = (width / 320 + height / 240) / 2.3f;
 		} else {
-			scale = (float) ((width / 800 + height / 480) / 2.1f);
+			scale = (width / 800 + height / 480) / 2.1f;
 		}
 		// Must follow the scale logic. It builds the resolver and manager that loadTexture uses.
 		create();

@@ -7,7 +7,6 @@ import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.engine.template.GameImage;
 import com.prilatec.engine.utility.UtilityGettor;
 import com.prilatec.game.MyCaro;
-import com.prilatec.game.assets.CaroTexture;
 
 /**
  * Full-screen dark overlay with a single centred play button that resumes the game.
@@ -24,9 +23,7 @@ public class PauseLayer extends BaseLayer {
 	public void init() {
 		GameImage bg = addImage(MyCaro.game.loadingTexture.bgDark,1);
 		bg.setSize(getWidth(), getHeight());
-		// The cast requires chessTexture to be a CaroTexture; any other type throws
-		// ClassCastException.
-		btnPlay = addEffectButton(MyCaro.game.chessTexture.btnPlay,((CaroTexture) MyCaro.game.chessTexture).scale);
+		btnPlay = addEffectButton(MyCaro.game.chessTexture.btnPlay,MyCaro.game.chessTexture.scale);
 		btnPlay.setRealX(getWidth() * 0.5f - btnPlay.getWidth() * 0.5f);
 		btnPlay.setRealY(getHeight() * 0.5f - btnPlay.getHeight() * 0.5f);
 
