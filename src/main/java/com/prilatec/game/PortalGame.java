@@ -65,7 +65,6 @@ public class PortalGame extends BaseGame {
 		Tween.setCombinedAttributesLimit(5);
 		ChessSound.load();
 		PreferenceHandler.loadPreference();
-		nextStep = 1;
 		nextStep = LOGIN;
 		caroScreen = new CaroScreen(this.width, this.height);
 		setScreen(caroScreen);
@@ -217,7 +216,6 @@ public class PortalGame extends BaseGame {
 			FileHandle sshot;
 			// find the first free "<n>.png" name
 			while (true) {
-				new StringBuilder("AA");
 				sshot = folder.child(String.valueOf(i) + ".png");
 				if (!sshot.exists()) {
 					break;

@@ -86,7 +86,7 @@ public class BallAnimation extends Image {
             if (frameNumber >= 7) {
                 frameNumber = 0;
                 period = period + frameDuration - 7 * frameDuration;
-            };
+            }
         } else if (state == BallState.NORMAL) {
             frameNumber = 0;
         } else if (state == BallState.SMALL) {

@@ -64,14 +64,13 @@ public class BoardData {
     public void newGame() {
         reset();
         for (int i = 0; i < 5; i++) {
-            int rand = (int) (Math.random() * arrayEmpty.size());
-            int newRand = rand;
-            rand = arrayEmpty.get(rand);
+            int index = (int) (Math.random() * arrayEmpty.size());
+            int cell = arrayEmpty.get(index);
             // remove(int) removes by position, not by value; taking the cell out keeps later picks
             // distinct.
-            arrayEmpty.remove(newRand);
-            int  row = rand / SIZE;
-            int column = rand % SIZE;;
+            arrayEmpty.remove(index);
+            int row = cell / SIZE;
+            int column = cell % SIZE;
             int color = (int) (Math.random() * 7) + 1;
             arrayBall[row][column] = color;
         }
@@ -119,12 +118,11 @@ public class BoardData {
             if (arrayEmpty.size() == 0) {
                 break;
             }
-            int rand = (int) (Math.random() * arrayEmpty.size());
-            int newRand = rand;
-            rand = arrayEmpty.get(rand);
-            arrayEmpty.remove(newRand);
-            int  row = rand / SIZE;
-            int column = rand % SIZE;;
+            int index = (int) (Math.random() * arrayEmpty.size());
+            int cell = arrayEmpty.get(index);
+            arrayEmpty.remove(index);
+            int row = cell / SIZE;
+            int column = cell % SIZE;
             int color = (int) (Math.random() * 7) + 8;
             arrayBall[row][column] = color;
         }
@@ -137,12 +135,11 @@ public class BoardData {
         if (arrayEmpty.size() == 0) {
             return;
         }
-        int rand = (int) (Math.random() * arrayEmpty.size());
-        int newRand = rand;
-        rand = arrayEmpty.get(rand);
-        arrayEmpty.remove(newRand);
-        int  row = rand / SIZE;
-        int column = rand % SIZE;;
+        int index = (int) (Math.random() * arrayEmpty.size());
+        int cell = arrayEmpty.get(index);
+        arrayEmpty.remove(index);
+        int row = cell / SIZE;
+        int column = cell % SIZE;
         arrayBall[row][column] = color;
     }
 
@@ -265,7 +262,6 @@ public class BoardData {
      */
     public ArrayList<Point> getListBall(int row, int column) {
         ArrayList<Point> line = new ArrayList<>();
-        line.clear();
 
         // check horizontal
         line.add(new Point(column, row));
@@ -365,7 +361,6 @@ public class BoardData {
                     result.add(line.get(i));
                 }
             }
-            return line;
         }
 
         return line;

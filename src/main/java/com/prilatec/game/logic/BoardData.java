@@ -73,7 +73,6 @@ public class BoardData {
 		}
 		
 		arrayBall = new int [Constant.NUM_ROW][Constant.NUM_COLUMN];
-		arrayBall = new int [Constant.NUM_ROW][Constant.NUM_COLUMN];
 		arrayWay = new Way [Constant.NUM_ROW][Constant.NUM_COLUMN];
 		arrayCheck = new boolean [Constant.NUM_ROW][Constant.NUM_COLUMN];
 		for(int i = 0; i < Constant.NUM_ROW; i ++) {
@@ -119,7 +118,6 @@ public class BoardData {
 		for(int i = 0; i < Constant.NUM_ROW; i ++) {
 			for(int j = 0; j < Constant.NUM_COLUMN; j ++) {
 				arrayBall[i][j] = arrayData[i][j];
-				int ball = arrayBall[i][j];
 			}
 		}
 	}

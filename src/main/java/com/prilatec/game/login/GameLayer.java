@@ -51,7 +51,7 @@ public class GameLayer extends BaseLayer {
 		btnDownLines.setRealY(labelLine.getY() - btnDownLines.getHeight() * 0.2f);
 		// The button's right edge sits at 97% of the layer width. It is lowered by 20% of its own
 		// height relative to its label.
-		btnDownLines.setRealX(getWidth() * 0.97f - btnDownLines.getWidth() * 1);
+		btnDownLines.setRealX(getWidth() * 0.97f - btnDownLines.getWidth());
 
 		GameImage iconBrick = addImage(
 				MyCaro.game.chessTexture.iconBrick,
@@ -174,5 +174,5 @@ public class GameLayer extends BaseLayer {
 	public void onBackPress() {
 		MyCaro.game.caroScreen.removeAllLayer();
 		MyCaro.game.caroScreen.showMainLayer();
-	};
+	}
 }

@@ -31,7 +31,6 @@ public class Number {
 		image = new GameImage(MyCaro.game.chessTexture.icon.get(0));
 		width = Constant.WIDTH_BALL;
 		height = Constant.HEIGH_BALL;
-		float ratio = (Constant.WIDTH_BALL * 0.9f) / image.getWidth() * image.getHeight();
 		image.setWidth(Constant.WIDTH_BALL * 0.7f);
 		image.setHeight(Constant.WIDTH_BALL * 0.7f);
 	}
