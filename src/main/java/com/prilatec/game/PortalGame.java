@@ -84,7 +84,7 @@ public class PortalGame extends BaseGame {
 				// loadingContent must be cleared before setNextStep, which does nothing while it
 				// is true.
 				loadingContent = false;
-				nextStep = 0;
+				nextStep = LOGIN;
 				setNextStep();
 			}
 		});

@@ -3,6 +3,7 @@ package com.prilatec.game.common;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.prilatec.game.MyCaro;
+import com.prilatec.game.lines.BoardData;
 
 /**
  * Every setting lives in the "pikachu" preferences; each save flushes at once so the value
@@ -41,7 +42,7 @@ public class PreferenceHandler {
 		UserData.saveScoreLines = prefs.getInteger(UserData.SAVESCORE_LINES, 0);
 		UserData.isPlayingLines = prefs.getBoolean(UserData.IS_PLAYING_LINES, false);
 		// Always 81 cells (9x9), all zero unless a lines game in progress was saved.
-		UserData.dataLines = new int[9*9];
+		UserData.dataLines = new int[BoardData.SIZE * BoardData.SIZE];
 		if(UserData.isPlayingLines)
 		{
 			// Comma-separated ints in row order, as written by saveLines.
@@ -102,9 +103,9 @@ public class PreferenceHandler {
 		{
 		// Row by row, every value gets a trailing comma, e.g. "0,3,...,0,"; String.split drops the
 		// final empty entry when loading.
-		for(int i = 0; i< 9; i++)
+		for(int i = 0; i< BoardData.SIZE; i++)
 		{
-			for(int j = 0; j< 9; j++)
+			for(int j = 0; j< BoardData.SIZE; j++)
 			{
 				if(i == 9 && j == 9)
 				{

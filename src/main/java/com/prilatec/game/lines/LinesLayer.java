@@ -114,16 +114,16 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 		board.reset();
 
 		// gen Ball
-		arrayBall = new BallAnimation[9][9];
-		arrayOldBall = new int[9][9];
-		saveBall = new int[9][9];
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 9; j++) {
+		arrayBall = new BallAnimation[BoardData.SIZE][BoardData.SIZE];
+		arrayOldBall = new int[BoardData.SIZE][BoardData.SIZE];
+		saveBall = new int[BoardData.SIZE][BoardData.SIZE];
+		for (int i = 0; i < BoardData.SIZE; i++) {
+			for (int j = 0; j < BoardData.SIZE; j++) {
 				arrayBall[i][j] = new BallAnimation(0.25f,
 						MyCaro.game.chessTexture.bubble,
 						MyCaro.game.chessTexture.getScale());
 				arrayBall[i][j].setState(BallAnimation.BallState.NORMAL);
-				arrayBall[i][j].setWidth(bgGame.getWidth() / 9.0f * 0.8f);
+				arrayBall[i][j].setWidth(bgGame.getWidth() / BoardData.SIZE * 0.8f);
 				arrayBall[i][j].setHeight(arrayBall[i][j].getWidth());
 				arrayBall[i][j].setOrigin(arrayBall[i][j].getWidth() * 0.5f,
 						arrayBall[i][j].getHeight() * 0.5f);
@@ -131,10 +131,10 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 				// 0 is the bottom row. With width 720, the ball at row 2, column 3 is 64 wide and
 				// centered at (bgX+280, bgY+200).
 				arrayBall[i][j].setX(bgGame.getX() + j * bgGame.getWidth()
-						/ 9.0f + bgGame.getWidth() / 9.0f * 0.5f
+						/ BoardData.SIZE + bgGame.getWidth() / BoardData.SIZE * 0.5f
 						- arrayBall[i][j].getWidth() * 0.5f);
 				arrayBall[i][j].setY(bgGame.getY() + i * bgGame.getWidth()
-						/ 9.0f + bgGame.getWidth() / 9.0f * 0.5f
+						/ BoardData.SIZE + bgGame.getWidth() / BoardData.SIZE * 0.5f
 						- arrayBall[i][j].getWidth() * 0.5f);
 				addActor(arrayBall[i][j]);
 				arrayBall[i][j].setVisible(false);
@@ -269,8 +269,8 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 	}
 
 	public void updateViewBall() {
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 9; j++) {
+		for (int i = 0; i < BoardData.SIZE; i++) {
+			for (int j = 0; j < BoardData.SIZE; j++) {
 				if (board.arrayBall[i][j] > 0) {
 					// arrayOldBall caches the value last drawn per cell, and -1 forces a redraw.
 					// Empty cells are only hidden, not re-cached.
@@ -287,8 +287,8 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 
 	public void updateNextBall() {
 		int count = 0;
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 9; j++) {
+		for (int i = 0; i < BoardData.SIZE; i++) {
+			for (int j = 0; j < BoardData.SIZE; j++) {
 				// Assumes at most three cells hold pending values; a fourth would run past
 				// arrayNext.
 				if (board.arrayBall[i][j] >= 8) {
@@ -317,8 +317,8 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 			updateScore(0);
 		}
 		oldScore = score;
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 9; j++) {
+		for (int i = 0; i < BoardData.SIZE; i++) {
+			for (int j = 0; j < BoardData.SIZE; j++) {
 				arrayOldBall[i][j] = -1;
 				// Seeding saveBall and oldScore lets an undo before the first move return to the
 				// starting board.
@@ -381,13 +381,13 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 		// Both axes divide by the board width, since the grid is a square of bgGame's width
 		// starting at its bottom edge. With width 720 a cell is 80, so an x offset of 250 gives
 		// column 3.
-		int positionRow = (int) ((convertY - bgGame.getY()) * 9 / bgGame.getWidth());
-		int positionColumn = (int) ((x - bgGame.getX()) * 9 / bgGame.getWidth());
+		int positionRow = (int) ((convertY - bgGame.getY()) * BoardData.SIZE / bgGame.getWidth());
+		int positionColumn = (int) ((x - bgGame.getX()) * BoardData.SIZE / bgGame.getWidth());
 
 		// Touches outside the grid, or while a ball is moving, only pass through to the base
 		// layer.
-		if (positionRow < 0 || positionColumn < 0 || positionRow >= 9
-				|| positionColumn >= 9
+		if (positionRow < 0 || positionColumn < 0 || positionRow >= BoardData.SIZE
+				|| positionColumn >= BoardData.SIZE
 				|| (gameState != GameState.NORMAL && gameState != GameState.PLAY && gameState != GameState.TOUCH)) {
 			return super.touchDown(x, y, pointer, button);
 		} else {
@@ -445,8 +445,8 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 
 						// save board and score for undo
 						oldScore = score;
-						for (int i = 0; i < 9; i++) {
-							for (int j = 0; j < 9; j++) {
+						for (int i = 0; i < BoardData.SIZE; i++) {
+							for (int j = 0; j < BoardData.SIZE; j++) {
 								saveBall[i][j] = board.arrayBall[i][j];
 							}
 						}
@@ -484,7 +484,7 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 								valueSaveBall = saveValue2;
 								// Encodes the cell as row*9+column. For example, row 4, column 7
 								// gives 43, and onFinish decodes it with /9 and %9.
-								positionSaveBall = positionRow * 9
+								positionSaveBall = positionRow * BoardData.SIZE
 										+ positionColumn;
 							}
 						} else {
@@ -524,8 +524,8 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 	}
 
 	public void makeBiggerBall() {
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 9; j++) {
+		for (int i = 0; i < BoardData.SIZE; i++) {
+			for (int j = 0; j < BoardData.SIZE; j++) {
 				if (board.arrayBall[i][j] >= 8) {
 					arrayBall[i][j].setState(BallAnimation.BallState.BIGGER);
 					arrayBall[i][j].start();
@@ -768,8 +768,8 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 
 	public void undo() {
 		board.loadGame(saveBall);
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 9; j++) {
+		for (int i = 0; i < BoardData.SIZE; i++) {
+			for (int j = 0; j < BoardData.SIZE; j++) {
 				arrayOldBall[i][j] = -1;
 			}
 		}
@@ -781,8 +781,8 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 	@Override
 	public void onFinish() {
 		if (valueSaveBall >= 8) {
-			int row = positionSaveBall / 9;
-			int column = positionSaveBall % 9;
+			int row = positionSaveBall / BoardData.SIZE;
+			int column = positionSaveBall % BoardData.SIZE;
 			board.updateValue(row, column, valueSaveBall);
 
 			updateNextBall();
