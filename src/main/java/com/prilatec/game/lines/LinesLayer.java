@@ -725,10 +725,6 @@ public class LinesLayer extends BaseLayer implements BallAnimation.IFinishEffect
 				MyCaro.game.chessTexture.digits, MyCaro.game.chessTexture.getScale(), 0);
 		groupScore.setPosition(
 				bgGame.getX() + bgGame.getWidth() * 0.02f,
-				bgGame.getY() + bgGame.getHeight() * 0.98f
-						- groupScore.getHeight());
-		groupScore.setPosition(
-				bgGame.getX() + bgGame.getWidth() * 0.02f,
 				bgGame.getY() + bgGame.getHeight() * 0.9f
 						+ bgGame.getHeight() * 0.09f * 0.5f
 						- groupScore.getHeight() * 0.5f);

@@ -87,7 +87,6 @@ public class LinesScoreLayer extends BaseLayer {
             UserData.highscoreLines = score;
             MyCaro.game.caroScreen.linesLayer.updateHighScore();
             labelScore.setText("Score: " + score);
-            UserData.highscoreLines = score;
             labelHighScore.setText("New Best: " + UserData.highscoreLines);
             ChessSound.playWin();
             PreferenceHandler.saveHighscoreLines();

@@ -71,7 +71,7 @@ public class ProgressTimer extends Image {
 							/ (totalTime - currentTime)
 							* fixColorGreen);
 				}
-				setColor(colorRed * 1.0f / 255.0f, colorGreen * 1.0f / 255.0f,
+				setColor(colorRed / 255.0f, colorGreen / 255.0f,
 						0.2f, 1);
 			}
 		}
